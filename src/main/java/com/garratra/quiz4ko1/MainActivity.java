@@ -965,6 +965,7 @@ public class MainActivity extends AppCompatActivity {
     }
 
     public void t5Btn(View view) {
+        bPosition = 0;
         SharedPreferences preferences2 = getSharedPreferences( "TDATA", 0);
         SharedPreferences.Editor editor2 = preferences2.edit();
         qSwitch = 6;
@@ -1414,7 +1415,7 @@ public class MainActivity extends AppCompatActivity {
                     case 67: qName = "トイレ・バスルーム"; break;
                     case 69: qName = "持ち歩くもの"; break;
                     case 72: qName = "身に付けるもの･靴"; break;
-                    case 90: qName = "数病院・病気①"; break;
+                    case 90: qName = "病院・病気①"; break;
                     case 91: qName = "病院・病気②"; break;
                     case 92: qName = "病院・病気③"; break;
                     case 93: qName = "病院・病気④"; break;
