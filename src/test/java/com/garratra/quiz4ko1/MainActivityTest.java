@@ -15,6 +15,7 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import java.security.Permission;
 
@@ -85,6 +86,8 @@ public class MainActivityTest {
     public void freshStartShowsQuizTabOneAndAsksForMusic() {
         MainActivity menu = menu();
         assertEquals(45, list(menu).getCount());
+        // A row shows its entry without the set number.
+        assertEquals("挨拶①　15問　おはよう、ただいま...", ((TextView) list(menu).getChildAt(0)).getText().toString());
         assertTab(menu, 0);
         assertEquals(R.drawable.color_menubtn2, background(menu.findViewById(R.id.mondai)));
         assertEquals(R.drawable.color_menubtn, background(menu.findViewById(R.id.tango)));
