@@ -164,10 +164,9 @@ public class MainActivityTest {
         controller.get().findViewById(R.id.tango).performClick();
         assertTrue(app().getSharedPreferences("TDATA", 0).getBoolean("qmontan", false));
         assertTrue(controller.get().isFinishing());
-        Intent restart = shadowOf(app()).getNextStartedActivity();
-        assertEquals(58, list(menu(restart).get()).getCount());
+        MainActivity tango = menu(shadowOf(app()).getNextStartedActivity()).get();
+        assertEquals(58, list(tango).getCount());
 
-        MainActivity tango = menu(restart).get();
         tango.findViewById(R.id.mondai).performClick();
         assertFalse(app().getSharedPreferences("TDATA", 0).getBoolean("qmontan", true));
         assertEquals(45, list(menu(shadowOf(app()).getNextStartedActivity()).get()).getCount());
