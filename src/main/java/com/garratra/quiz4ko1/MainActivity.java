@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity {
     static TextView test;
     /**
      * Row that sNum scrolls to the top of the list; it comes from the qmPosition extra in onCreate
-     * and is reset to 0 by the tab handlers.
+     * and is reset to 0 by the tab handlers and flings.
      */
     private int bPosition;
     /**
@@ -1563,6 +1563,8 @@ public class MainActivity extends AppCompatActivity {
                 // 縦の移動距離が大きい時は無視
                 if(Math.abs(e1.getY() - e2.getY()) > SWIPE_MAX_OFF_PATH)
                     return false;
+                // A new tab opens at its top, as on a tap.
+                bPosition = 0;
                 // A fling to the left of more than 160 px moves to the previous tab. Example: from
                 // x 600 to x 400 is 200 px, so tab 3 becomes tab 2. On tab 1 it stays at 1 and the
                 // list is still rebuilt.
