@@ -19,6 +19,8 @@ import android.widget.TextView;
 
 import java.security.Permission;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -110,6 +112,8 @@ public class MainActivityTest {
 
     @Test
     public void tabButtonsSaveShowHighlightAndScrollToTop() {
+        // A phone's screen starts in touch mode, where the list scrolls to qmPosition.
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         for (boolean tango : new boolean[] {false, true}) {
             save("TDATA", "qmontan", tango);
             // Opened at row 3, as from a set screen; every tab goes back to the top.
