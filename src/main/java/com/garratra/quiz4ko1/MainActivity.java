@@ -175,7 +175,7 @@ public class MainActivity extends AppCompatActivity {
         Intent intent = getIntent();
         // Row to scroll back to; it is 0 when the screen is opened without the extra.
         bPosition = intent.getIntExtra("qmPosition", 0);
-        test = (TextView) findViewById(R.id.test);
+        test = findViewById(R.id.test);
 
         m_HomeButtonReceive = new HomeButtonReceive();
         IntentFilter filter = new IntentFilter();
@@ -184,17 +184,17 @@ public class MainActivity extends AppCompatActivity {
         // outlives the activity.
         registerReceiver(m_HomeButtonReceive, filter);
 
-        btnResult = (Button) findViewById(R.id.btnresult);
+        btnResult = findViewById(R.id.btnresult);
 
-        t0Button = (Button) findViewById(R.id.t0Button);
-        t1Button = (Button) findViewById(R.id.t1Button);
-        t2Button = (Button) findViewById(R.id.t2Button);
-        t3Button = (Button) findViewById(R.id.t3Button);
-        t4Button = (Button) findViewById(R.id.t4Button);
-        t5Button = (Button) findViewById(R.id.t5Button);
+        t0Button = findViewById(R.id.t0Button);
+        t1Button = findViewById(R.id.t1Button);
+        t2Button = findViewById(R.id.t2Button);
+        t3Button = findViewById(R.id.t3Button);
+        t4Button = findViewById(R.id.t4Button);
+        t5Button = findViewById(R.id.t5Button);
 
-        tango = (Button) findViewById(R.id.tango);
-        mondai = (Button) findViewById(R.id.mondai);
+        tango = findViewById(R.id.tango);
+        mondai = findViewById(R.id.mondai);
 
         Resources res = getResources();
         DisplayMetrics metrics = res.getDisplayMetrics();
@@ -362,7 +362,7 @@ public class MainActivity extends AppCompatActivity {
 
         // One settings view is inflated here and reused by the single dialog built below. All the
         // buttons, bars and switches found in it stay bound for the activity's lifetime.
-        seekView = LayoutInflater.from(MainActivity.this).inflate(R.layout.seekdialog, (ViewGroup) findViewById(R.id.dialog_root));
+        seekView = LayoutInflater.from(MainActivity.this).inflate(R.layout.seekdialog, findViewById(R.id.dialog_root));
 
         hatuOn1 = seekView.findViewById(R.id.hatuOn1);
         hatuOn2 = seekView.findViewById(R.id.hatuOn2);
@@ -409,7 +409,7 @@ public class MainActivity extends AppCompatActivity {
                 break;
         }
 
-        seekbar1 = (SeekBar) seekView.findViewById(R.id.seekbar);
+        seekbar1 = seekView.findViewById(R.id.seekbar);
         // Set before the listener is attached, so restoring the saved position does not run the
         // mapping. The factor comes straight from qoSpeed read above.
         seekbar1.setProgress(vSpeed);
@@ -461,7 +461,7 @@ public class MainActivity extends AppCompatActivity {
             }
         });
 
-        seekbar2 = (SeekBar) seekView.findViewById(R.id.seekbar2);
+        seekbar2 = seekView.findViewById(R.id.seekbar2);
         // As with seekbar1, the saved position is restored before the listener exists, so nothing
         // is recomputed or written here.
         seekbar2.setProgress(vPitch);
@@ -1325,7 +1325,7 @@ public class MainActivity extends AppCompatActivity {
 
         // The list is given a new adapter on every call, so switching tabs replaces the rows
         // instead of updating them in place.
-        listView = (ListView) findViewById(R.id.mainlistView);
+        listView = findViewById(R.id.mainlistView);
         MainCustomAdapter adapter = new MainCustomAdapter(getApplicationContext(), R.layout.maindata_row, alist);
         listView.setAdapter(adapter);
         adapter.notifyDataSetChanged();
