@@ -210,9 +210,9 @@ public class MainActivity extends AppCompatActivity {
         ox = preferences1.getInt("qOx", 1);
         yomi =  preferences1.getInt("qYomi", 1);
         bun = preferences1.getInt("qBun", 1);
-        oSpeed = preferences1.getFloat("qoSpeed", (float) 1.0);
+        oSpeed = preferences1.getFloat("qoSpeed", 1.0f);
         vSpeed = preferences1.getInt("qvSpeed", 9);
-        oPitch = preferences1.getFloat("qoPitch", (float) 1.0);
+        oPitch = preferences1.getFloat("qoPitch", 1.0f);
         vPitch = preferences1.getInt("qvPitch", 9);
         hatuOn = preferences1.getInt("qhatuOn", 1);
         // qkiriOn defaults to 3, the value of the kiriOff button, while qhatuOn defaults to 1.
@@ -423,27 +423,27 @@ public class MainActivity extends AppCompatActivity {
                 // Writes both BgmPlayerS.oSpeed and this class's static copy, so the player and
                 // the value saved on release stay equal.
                 switch (progress) {
-                    case 0: BgmPlayerS.oSpeed = (float) 0.1; oSpeed = (float) 0.1; break;
-                    case 1: BgmPlayerS.oSpeed = (float) 0.2; oSpeed = (float) 0.2; break;
-                    case 2: BgmPlayerS.oSpeed = (float) 0.3; oSpeed = (float) 0.3; break;
-                    case 3: BgmPlayerS.oSpeed = (float) 0.4; oSpeed = (float) 0.4; break;
-                    case 4: BgmPlayerS.oSpeed = (float) 0.5; oSpeed = (float) 0.5; break;
-                    case 5: BgmPlayerS.oSpeed = (float) 0.6; oSpeed = (float) 0.6; break;
-                    case 6: BgmPlayerS.oSpeed = (float) 0.7; oSpeed = (float) 0.7; break;
-                    case 7: BgmPlayerS.oSpeed = (float) 0.8; oSpeed = (float) 0.8; break;
-                    case 8: BgmPlayerS.oSpeed = (float) 0.9; oSpeed = (float) 0.9; break;
-                    case 9: BgmPlayerS.oSpeed = (float) 1.0; oSpeed = (float) 1.0; break;
-                    case 10: BgmPlayerS.oSpeed = (float) 1.1; oSpeed = (float) 1.1; break;
-                    case 11: BgmPlayerS.oSpeed = (float) 1.2; oSpeed = (float) 1.2; break;
-                    case 12: BgmPlayerS.oSpeed = (float) 1.3; oSpeed = (float) 1.3; break;
-                    case 13: BgmPlayerS.oSpeed = (float) 1.4; oSpeed = (float) 1.4; break;
-                    case 14: BgmPlayerS.oSpeed = (float) 1.5; oSpeed = (float) 1.5; break;
-                    case 15: BgmPlayerS.oSpeed = (float) 1.6; oSpeed = (float) 1.6; break;
-                    case 16: BgmPlayerS.oSpeed = (float) 1.7; oSpeed = (float) 1.7; break;
-                    case 17: BgmPlayerS.oSpeed = (float) 1.8; oSpeed = (float) 1.8; break;
-                    case 18: BgmPlayerS.oSpeed = (float) 1.9; oSpeed = (float) 1.9; break;
-                    case 19: BgmPlayerS.oSpeed = (float) 2.0; oSpeed = (float) 2.0; break;
-                    default: BgmPlayerS.oSpeed = (float) 1.0; oSpeed = (float) 1.0; break;
+                    case 0: BgmPlayerS.oSpeed = 0.1f; oSpeed = 0.1f; break;
+                    case 1: BgmPlayerS.oSpeed = 0.2f; oSpeed = 0.2f; break;
+                    case 2: BgmPlayerS.oSpeed = 0.3f; oSpeed = 0.3f; break;
+                    case 3: BgmPlayerS.oSpeed = 0.4f; oSpeed = 0.4f; break;
+                    case 4: BgmPlayerS.oSpeed = 0.5f; oSpeed = 0.5f; break;
+                    case 5: BgmPlayerS.oSpeed = 0.6f; oSpeed = 0.6f; break;
+                    case 6: BgmPlayerS.oSpeed = 0.7f; oSpeed = 0.7f; break;
+                    case 7: BgmPlayerS.oSpeed = 0.8f; oSpeed = 0.8f; break;
+                    case 8: BgmPlayerS.oSpeed = 0.9f; oSpeed = 0.9f; break;
+                    case 9: BgmPlayerS.oSpeed = 1.0f; oSpeed = 1.0f; break;
+                    case 10: BgmPlayerS.oSpeed = 1.1f; oSpeed = 1.1f; break;
+                    case 11: BgmPlayerS.oSpeed = 1.2f; oSpeed = 1.2f; break;
+                    case 12: BgmPlayerS.oSpeed = 1.3f; oSpeed = 1.3f; break;
+                    case 13: BgmPlayerS.oSpeed = 1.4f; oSpeed = 1.4f; break;
+                    case 14: BgmPlayerS.oSpeed = 1.5f; oSpeed = 1.5f; break;
+                    case 15: BgmPlayerS.oSpeed = 1.6f; oSpeed = 1.6f; break;
+                    case 16: BgmPlayerS.oSpeed = 1.7f; oSpeed = 1.7f; break;
+                    case 17: BgmPlayerS.oSpeed = 1.8f; oSpeed = 1.8f; break;
+                    case 18: BgmPlayerS.oSpeed = 1.9f; oSpeed = 1.9f; break;
+                    case 19: BgmPlayerS.oSpeed = 2.0f; oSpeed = 2.0f; break;
+                    default: BgmPlayerS.oSpeed = 1.0f; oSpeed = 1.0f; break;
                 }
             }
             @Override
@@ -472,27 +472,27 @@ public class MainActivity extends AppCompatActivity {
                 // 0.9. Progress outside 0 to 19 falls back to 1.0.
                 vPitch =  progress;
                 switch (progress) {
-                    case 0: BgmPlayerS.oPitch = (float) 0.1; oPitch = (float) 0.1; break;
-                    case 1: BgmPlayerS.oPitch = (float) 0.2; oPitch = (float) 0.2; break;
-                    case 2: BgmPlayerS.oPitch = (float) 0.3; oPitch = (float) 0.3; break;
-                    case 3: BgmPlayerS.oPitch = (float) 0.4; oPitch = (float) 0.4; break;
-                    case 4: BgmPlayerS.oPitch = (float) 0.5; oPitch = (float) 0.5; break;
-                    case 5: BgmPlayerS.oPitch = (float) 0.6; oPitch = (float) 0.6; break;
-                    case 6: BgmPlayerS.oPitch = (float) 0.7; oPitch = (float) 0.7; break;
-                    case 7: BgmPlayerS.oPitch = (float) 0.8; oPitch = (float) 0.8; break;
-                    case 8: BgmPlayerS.oPitch = (float) 0.9; oPitch = (float) 0.9; break;
-                    case 9: BgmPlayerS.oPitch = (float) 1.0; oPitch = (float) 1.0; break;
-                    case 10: BgmPlayerS.oPitch = (float) 1.1; oPitch = (float) 1.1; break;
-                    case 11: BgmPlayerS.oPitch = (float) 1.2; oPitch = (float) 1.2; break;
-                    case 12: BgmPlayerS.oPitch = (float) 1.3; oPitch = (float) 1.3; break;
-                    case 13: BgmPlayerS.oPitch = (float) 1.4; oPitch = (float) 1.4; break;
-                    case 14: BgmPlayerS.oPitch = (float) 1.5; oPitch = (float) 1.5; break;
-                    case 15: BgmPlayerS.oPitch = (float) 1.6; oPitch = (float) 1.6; break;
-                    case 16: BgmPlayerS.oPitch = (float) 1.7; oPitch = (float) 1.7; break;
-                    case 17: BgmPlayerS.oPitch = (float) 1.8; oPitch = (float) 1.8; break;
-                    case 18: BgmPlayerS.oPitch = (float) 1.9; oPitch = (float) 1.9; break;
-                    case 19: BgmPlayerS.oPitch = (float) 2.0; oPitch = (float) 2.0; break;
-                    default: BgmPlayerS.oPitch = (float) 1.0; oPitch = (float) 1.0; break;
+                    case 0: BgmPlayerS.oPitch = 0.1f; oPitch = 0.1f; break;
+                    case 1: BgmPlayerS.oPitch = 0.2f; oPitch = 0.2f; break;
+                    case 2: BgmPlayerS.oPitch = 0.3f; oPitch = 0.3f; break;
+                    case 3: BgmPlayerS.oPitch = 0.4f; oPitch = 0.4f; break;
+                    case 4: BgmPlayerS.oPitch = 0.5f; oPitch = 0.5f; break;
+                    case 5: BgmPlayerS.oPitch = 0.6f; oPitch = 0.6f; break;
+                    case 6: BgmPlayerS.oPitch = 0.7f; oPitch = 0.7f; break;
+                    case 7: BgmPlayerS.oPitch = 0.8f; oPitch = 0.8f; break;
+                    case 8: BgmPlayerS.oPitch = 0.9f; oPitch = 0.9f; break;
+                    case 9: BgmPlayerS.oPitch = 1.0f; oPitch = 1.0f; break;
+                    case 10: BgmPlayerS.oPitch = 1.1f; oPitch = 1.1f; break;
+                    case 11: BgmPlayerS.oPitch = 1.2f; oPitch = 1.2f; break;
+                    case 12: BgmPlayerS.oPitch = 1.3f; oPitch = 1.3f; break;
+                    case 13: BgmPlayerS.oPitch = 1.4f; oPitch = 1.4f; break;
+                    case 14: BgmPlayerS.oPitch = 1.5f; oPitch = 1.5f; break;
+                    case 15: BgmPlayerS.oPitch = 1.6f; oPitch = 1.6f; break;
+                    case 16: BgmPlayerS.oPitch = 1.7f; oPitch = 1.7f; break;
+                    case 17: BgmPlayerS.oPitch = 1.8f; oPitch = 1.8f; break;
+                    case 18: BgmPlayerS.oPitch = 1.9f; oPitch = 1.9f; break;
+                    case 19: BgmPlayerS.oPitch = 2.0f; oPitch = 2.0f; break;
+                    default: BgmPlayerS.oPitch = 1.0f; oPitch = 1.0f; break;
                 }
             }
             @Override
@@ -664,8 +664,8 @@ public class MainActivity extends AppCompatActivity {
                 // progress 8 is 0.9.
                 seekbar1.setProgress(3);
                 seekbar2.setProgress(8);
-                BgmPlayerS.oSpeed = (float) 0.4; oSpeed = (float) 0.4; vSpeed = 3;
-                BgmPlayerS.oPitch = (float) 0.9; oPitch = (float) 0.9; vPitch = 8;
+                BgmPlayerS.oSpeed = 0.4f; oSpeed = 0.4f; vSpeed = 3;
+                BgmPlayerS.oPitch = 0.9f; oPitch = 0.9f; vPitch = 8;
                 SharedPreferences preferences1 = getSharedPreferences("DATA", 0);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putFloat("qoSpeed", oSpeed);
@@ -685,8 +685,8 @@ public class MainActivity extends AppCompatActivity {
                 // read in onCreate.
                 seekbar1.setProgress(9);
                 seekbar2.setProgress(9);
-                BgmPlayerS.oSpeed = (float) 1.0; oSpeed = (float) 1.0; vSpeed = 9;
-                BgmPlayerS.oPitch = (float) 1.0; oPitch = (float) 1.0; vPitch = 9;
+                BgmPlayerS.oSpeed = 1.0f; oSpeed = 1.0f; vSpeed = 9;
+                BgmPlayerS.oPitch = 1.0f; oPitch = 1.0f; vPitch = 9;
                 SharedPreferences preferences1 = getSharedPreferences("DATA", 0);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putFloat("qoSpeed", oSpeed);
@@ -706,8 +706,8 @@ public class MainActivity extends AppCompatActivity {
                 // / 10.
                 seekbar1.setProgress(13);
                 seekbar2.setProgress(11);
-                BgmPlayerS.oSpeed = (float) 1.4; oSpeed = (float) 1.4; vSpeed = 13;
-                BgmPlayerS.oPitch = (float) 1.2; oPitch = (float) 1.2; vPitch = 11;
+                BgmPlayerS.oSpeed = 1.4f; oSpeed = 1.4f; vSpeed = 13;
+                BgmPlayerS.oPitch = 1.2f; oPitch = 1.2f; vPitch = 11;
                 SharedPreferences preferences1 = getSharedPreferences("DATA", 0);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putFloat("qoSpeed", oSpeed);
