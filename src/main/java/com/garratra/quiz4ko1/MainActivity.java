@@ -200,11 +200,10 @@ public class MainActivity extends AppCompatActivity {
         DisplayMetrics metrics = res.getDisplayMetrics();
         int disY = metrics.heightPixels;
 
-        // "DATA" holds the user settings. Mode 0 is the value of MODE_PRIVATE, so calls that pass
-        // 0 and calls that pass MODE_PRIVATE open the same file. The defaults here are what a
-        // fresh install sees: qvSpeed 9 and qvPitch 9 are the bar positions for factor 1.0,
-        // matching the qoSpeed and qoPitch defaults of 1.0.
-        SharedPreferences preferences1 = getSharedPreferences("DATA", 0);
+        // "DATA" holds the user settings. The defaults here are what a fresh install sees: qvSpeed
+        // 9 and qvPitch 9 are the bar positions for factor 1.0, matching the qoSpeed and qoPitch
+        // defaults of 1.0.
+        SharedPreferences preferences1 = getSharedPreferences("DATA", Activity.MODE_PRIVATE);
         bgm = preferences1.getInt("qBgm", 1);
         voice = preferences1.getInt("qVoice", 1);
         ox = preferences1.getInt("qOx", 1);
@@ -248,7 +247,7 @@ public class MainActivity extends AppCompatActivity {
         tango.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // SharePreferenceクラスのEditorを取得
-                SharedPreferences preferences1 = getSharedPreferences( "TDATA", Activity.MODE_PRIVATE);;
+                SharedPreferences preferences1 = getSharedPreferences( "TDATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 montan = true;
                 // apply updates the in-memory preferences at once. The new instance started below
@@ -275,7 +274,7 @@ public class MainActivity extends AppCompatActivity {
         mondai.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
                 // SharePreferenceクラスのEditorを取得
-                SharedPreferences preferences1 = getSharedPreferences( "TDATA", Activity.MODE_PRIVATE);;
+                SharedPreferences preferences1 = getSharedPreferences( "TDATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 montan = false;
                 editor1.putBoolean("qmontan", montan);
@@ -453,7 +452,7 @@ public class MainActivity extends AppCompatActivity {
                 // Saved only when the finger is lifted, so a drag reaches storage once. Both the
                 // factor and the raw progress are stored; the progress restores the bar position
                 // at the next start.
-                SharedPreferences preferences1 = MainActivity.this.getSharedPreferences("DATA", 0);
+                SharedPreferences preferences1 = MainActivity.this.getSharedPreferences("DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putFloat("qoSpeed", oSpeed);
                 editor1.putInt("qvSpeed", vSpeed);
@@ -500,7 +499,7 @@ public class MainActivity extends AppCompatActivity {
             @Override
             public void onStopTrackingTouch(SeekBar seekBar) {
                 // Like the speed bar, pitch is saved only at the end of a drag.
-                SharedPreferences preferences1 = MainActivity.this.getSharedPreferences("DATA", 0);
+                SharedPreferences preferences1 = MainActivity.this.getSharedPreferences("DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putFloat("qoPitch", oPitch);
                 editor1.putInt("qvPitch", vPitch);
@@ -517,7 +516,7 @@ public class MainActivity extends AppCompatActivity {
                 hatuOn2.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 hatuOn3.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 // SharePreferenceクラスのEditorを取得
-                SharedPreferences preferences1 = getSharedPreferences( "DATA", 0);
+                SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putInt("qhatuOn", hatuOn);
                 editor1.apply();
@@ -530,7 +529,7 @@ public class MainActivity extends AppCompatActivity {
                 hatuOn2.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonon)));
                 hatuOn3.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 // SharePreferenceクラスのEditorを取得
-                SharedPreferences preferences1 = getSharedPreferences( "DATA", 0);
+                SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putInt("qhatuOn", hatuOn);
                 editor1.apply();
@@ -543,7 +542,7 @@ public class MainActivity extends AppCompatActivity {
                 hatuOn2.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 hatuOn3.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonon)));
                 // SharePreferenceクラスのEditorを取得
-                SharedPreferences preferences1 = getSharedPreferences( "DATA", 0);
+                SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putInt("qhatuOn", hatuOn);
                 editor1.apply();
@@ -558,7 +557,7 @@ public class MainActivity extends AppCompatActivity {
                 kiriOn2.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 kiriOff.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 // SharePreferenceクラスのEditorを取得
-                SharedPreferences preferences1 = getSharedPreferences( "DATA", 0);
+                SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putInt("qkiriOn", kiriOn);
                 editor1.apply();
@@ -571,7 +570,7 @@ public class MainActivity extends AppCompatActivity {
                 kiriOn2.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonon)));
                 kiriOff.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 // SharePreferenceクラスのEditorを取得
-                SharedPreferences preferences1 = getSharedPreferences( "DATA", 0);
+                SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putInt("qkiriOn", kiriOn);
                 editor1.apply();
@@ -584,7 +583,7 @@ public class MainActivity extends AppCompatActivity {
                 kiriOn2.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 kiriOff.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonon)));
                 // SharePreferenceクラスのEditorを取得
-                SharedPreferences preferences1 = getSharedPreferences( "DATA", 0);
+                SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putInt("qkiriOn", kiriOn);
                 editor1.apply();
@@ -666,7 +665,7 @@ public class MainActivity extends AppCompatActivity {
                 seekbar2.setProgress(8);
                 BgmPlayerS.oSpeed = 0.4f; oSpeed = 0.4f; vSpeed = 3;
                 BgmPlayerS.oPitch = 0.9f; oPitch = 0.9f; vPitch = 8;
-                SharedPreferences preferences1 = getSharedPreferences("DATA", 0);
+                SharedPreferences preferences1 = getSharedPreferences("DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putFloat("qoSpeed", oSpeed);
                 editor1.putInt("qvSpeed", vSpeed);
@@ -687,7 +686,7 @@ public class MainActivity extends AppCompatActivity {
                 seekbar2.setProgress(9);
                 BgmPlayerS.oSpeed = 1.0f; oSpeed = 1.0f; vSpeed = 9;
                 BgmPlayerS.oPitch = 1.0f; oPitch = 1.0f; vPitch = 9;
-                SharedPreferences preferences1 = getSharedPreferences("DATA", 0);
+                SharedPreferences preferences1 = getSharedPreferences("DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putFloat("qoSpeed", oSpeed);
                 editor1.putInt("qvSpeed", vSpeed);
@@ -708,7 +707,7 @@ public class MainActivity extends AppCompatActivity {
                 seekbar2.setProgress(11);
                 BgmPlayerS.oSpeed = 1.4f; oSpeed = 1.4f; vSpeed = 13;
                 BgmPlayerS.oPitch = 1.2f; oPitch = 1.2f; vPitch = 11;
-                SharedPreferences preferences1 = getSharedPreferences("DATA", 0);
+                SharedPreferences preferences1 = getSharedPreferences("DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putFloat("qoSpeed", oSpeed);
                 editor1.putInt("qvSpeed", vSpeed);
@@ -785,7 +784,7 @@ public class MainActivity extends AppCompatActivity {
         com.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
             public void onCheckedChanged(CompoundButton compoundbutton, boolean flag){
                 // SharePreferenceクラスのEditorを取得
-                SharedPreferences preferences1 = getSharedPreferences( "DATA", 0);
+                SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 if (flag) {
                     voice = 1;
@@ -811,7 +810,7 @@ public class MainActivity extends AppCompatActivity {
         com1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
             public void onCheckedChanged(CompoundButton compoundbutton, boolean flag){
                 // SharePreferenceクラスのEditorを取得
-                SharedPreferences preferences1 = getSharedPreferences( "DATA", 0);
+                SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 if (flag) {
                     qOx = 1;
@@ -835,7 +834,7 @@ public class MainActivity extends AppCompatActivity {
         com2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
             public void onCheckedChanged(CompoundButton compoundbutton, boolean flag){
                 // SharePreferenceクラスのEditorを取得
-                SharedPreferences preferences1 = getSharedPreferences( "DATA", 0);
+                SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 if (flag) {
                     qYomi = 1;
@@ -859,7 +858,7 @@ public class MainActivity extends AppCompatActivity {
         com3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
             public void onCheckedChanged(CompoundButton compoundbutton, boolean flag){
                 // SharePreferenceクラスのEditorを取得
-                SharedPreferences preferences1 = getSharedPreferences( "DATA", 0);
+                SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 if (flag) {
                     qBun = 1;
@@ -886,7 +885,7 @@ public class MainActivity extends AppCompatActivity {
      */
     public void allBtn(View view) {
         bPosition = 0;
-        SharedPreferences preferences2 = getSharedPreferences( "TDATA", 0);
+        SharedPreferences preferences2 = getSharedPreferences( "TDATA", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = preferences2.edit();
         qSwitch = 1;
         editor2.putInt("qSwitch", qSwitch);
@@ -902,7 +901,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void t1Btn(View view) {
         bPosition = 0;
-        SharedPreferences preferences2 = getSharedPreferences("TDATA", 0);
+        SharedPreferences preferences2 = getSharedPreferences("TDATA", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = preferences2.edit();
         qSwitch = 2;
         editor2.putInt("qSwitch", qSwitch);
@@ -918,7 +917,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void t2Btn(View view) {
         bPosition = 0;
-        SharedPreferences preferences2 = getSharedPreferences( "TDATA", 0);
+        SharedPreferences preferences2 = getSharedPreferences( "TDATA", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = preferences2.edit();
         qSwitch = 3;
         editor2.putInt("qSwitch", qSwitch);
@@ -934,7 +933,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void t3Btn(View view) {
         bPosition = 0;
-        SharedPreferences preferences2 = getSharedPreferences( "TDATA", 0);
+        SharedPreferences preferences2 = getSharedPreferences( "TDATA", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = preferences2.edit();
         qSwitch = 4;
         editor2.putInt("qSwitch", qSwitch);
@@ -950,7 +949,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void t4Btn(View view) {
         bPosition = 0;
-        SharedPreferences preferences2 = getSharedPreferences( "TDATA", 0);
+        SharedPreferences preferences2 = getSharedPreferences( "TDATA", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = preferences2.edit();
         qSwitch = 5;
         editor2.putInt("qSwitch", qSwitch);
@@ -966,7 +965,7 @@ public class MainActivity extends AppCompatActivity {
 
     public void t5Btn(View view) {
         bPosition = 0;
-        SharedPreferences preferences2 = getSharedPreferences( "TDATA", 0);
+        SharedPreferences preferences2 = getSharedPreferences( "TDATA", Activity.MODE_PRIVATE);
         SharedPreferences.Editor editor2 = preferences2.edit();
         qSwitch = 6;
         editor2.putInt("qSwitch", qSwitch);
@@ -1691,7 +1690,7 @@ public class MainActivity extends AppCompatActivity {
                     }
                 }
                 // SharePreferenceクラスのEditorを取得
-                SharedPreferences preferences2 = getSharedPreferences( "TDATA", Activity.MODE_PRIVATE);;
+                SharedPreferences preferences2 = getSharedPreferences( "TDATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = preferences2.edit();
                 editor2.putInt("qSwitch", qSwitch);
                 editor2.apply();
