@@ -53,7 +53,7 @@ public class MainActivity extends AppCompatActivity {
 
     private DialogFragment dialogFragment;
 
-    private FragmentManager flagmentManager;
+    private FragmentManager fragmentManager;
 
     private Button mondai;
     private Button tango;
@@ -246,7 +246,7 @@ public class MainActivity extends AppCompatActivity {
         // and sNum builds the list from it.
         tango.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // SharePreferenceクラスのEditorを取得
+                // SharedPreferencesクラスのEditorを取得
                 SharedPreferences preferences1 = getSharedPreferences( "TDATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 montan = true;
@@ -273,7 +273,7 @@ public class MainActivity extends AppCompatActivity {
         // Same restart as the tango button, but the flag is cleared, so sNum builds the quiz list.
         mondai.setOnClickListener(new View.OnClickListener() {
             public void onClick(View view) {
-                // SharePreferenceクラスのEditorを取得
+                // SharedPreferencesクラスのEditorを取得
                 SharedPreferences preferences1 = getSharedPreferences( "TDATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 montan = false;
@@ -515,7 +515,7 @@ public class MainActivity extends AppCompatActivity {
                 hatuOn1.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonon)));
                 hatuOn2.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 hatuOn3.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
-                // SharePreferenceクラスのEditorを取得
+                // SharedPreferencesクラスのEditorを取得
                 SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putInt("qhatuOn", hatuOn);
@@ -528,7 +528,7 @@ public class MainActivity extends AppCompatActivity {
                 hatuOn1.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 hatuOn2.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonon)));
                 hatuOn3.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
-                // SharePreferenceクラスのEditorを取得
+                // SharedPreferencesクラスのEditorを取得
                 SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putInt("qhatuOn", hatuOn);
@@ -541,7 +541,7 @@ public class MainActivity extends AppCompatActivity {
                 hatuOn1.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 hatuOn2.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 hatuOn3.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonon)));
-                // SharePreferenceクラスのEditorを取得
+                // SharedPreferencesクラスのEditorを取得
                 SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putInt("qhatuOn", hatuOn);
@@ -556,7 +556,7 @@ public class MainActivity extends AppCompatActivity {
                 kiriOn1.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonon)));
                 kiriOn2.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 kiriOff.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
-                // SharePreferenceクラスのEditorを取得
+                // SharedPreferencesクラスのEditorを取得
                 SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putInt("qkiriOn", kiriOn);
@@ -569,7 +569,7 @@ public class MainActivity extends AppCompatActivity {
                 kiriOn1.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 kiriOn2.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonon)));
                 kiriOff.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
-                // SharePreferenceクラスのEditorを取得
+                // SharedPreferencesクラスのEditorを取得
                 SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putInt("qkiriOn", kiriOn);
@@ -582,7 +582,7 @@ public class MainActivity extends AppCompatActivity {
                 kiriOn1.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 kiriOn2.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonoff)));
                 kiriOff.setBackgroundColor(Color.parseColor(getResources().getString(R.string.color_hatuonon)));
-                // SharePreferenceクラスのEditorを取得
+                // SharedPreferencesクラスのEditorを取得
                 SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 editor1.putInt("qkiriOn", kiriOn);
@@ -783,7 +783,7 @@ public class MainActivity extends AppCompatActivity {
         // Checked maps to 1 and unchecked to 0, saved as qVoice on every toggle.
         com.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
             public void onCheckedChanged(CompoundButton compoundbutton, boolean flag){
-                // SharePreferenceクラスのEditorを取得
+                // SharedPreferencesクラスのEditorを取得
                 SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 if (flag) {
@@ -809,7 +809,7 @@ public class MainActivity extends AppCompatActivity {
         // Same 1/0 mapping, saved as qOx. com2 and com3 below do the same for qYomi and qBun.
         com1.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
             public void onCheckedChanged(CompoundButton compoundbutton, boolean flag){
-                // SharePreferenceクラスのEditorを取得
+                // SharedPreferencesクラスのEditorを取得
                 SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 if (flag) {
@@ -833,7 +833,7 @@ public class MainActivity extends AppCompatActivity {
 
         com2.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
             public void onCheckedChanged(CompoundButton compoundbutton, boolean flag){
-                // SharePreferenceクラスのEditorを取得
+                // SharedPreferencesクラスのEditorを取得
                 SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 if (flag) {
@@ -857,7 +857,7 @@ public class MainActivity extends AppCompatActivity {
 
         com3.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener(){
             public void onCheckedChanged(CompoundButton compoundbutton, boolean flag){
-                // SharePreferenceクラスのEditorを取得
+                // SharedPreferencesクラスのEditorを取得
                 SharedPreferences preferences1 = getSharedPreferences( "DATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor1 = preferences1.edit();
                 if (flag) {
@@ -1689,7 +1689,7 @@ public class MainActivity extends AppCompatActivity {
                             break;
                     }
                 }
-                // SharePreferenceクラスのEditorを取得
+                // SharedPreferencesクラスのEditorを取得
                 SharedPreferences preferences2 = getSharedPreferences( "TDATA", Activity.MODE_PRIVATE);
                 SharedPreferences.Editor editor2 = preferences2.edit();
                 editor2.putInt("qSwitch", qSwitch);
