@@ -1516,11 +1516,9 @@ public class MainActivity extends AppCompatActivity {
                     case 282: qName = "時代劇①～②"; break;
                 }
 
-                String c;
                 // Zero-pads to three digits: 1 becomes "cquiz001.csv" and 101 becomes
                 // "cquiz101.csv". A number above 999 would produce four digits.
-                c = String.format("%03d", qNum);
-                qCsv = "cquiz" + c + ".csv";
+                qCsv = "cquiz" + String.format("%03d", qNum) + ".csv";
 
                 // Word-card mode opens TangoActivity and quiz mode opens QuizActivity. Both
                 // receive the same four extras.
@@ -1722,8 +1720,7 @@ public class MainActivity extends AppCompatActivity {
         // Back stops the music service before the activity finishes, so the music does not keep
         // playing after leaving this screen.
         if( keyCode == KeyEvent.KEYCODE_BACK ) {
-            Intent intent = new Intent(getApplication(), BgmPlayerS.class);
-            stopService(intent);
+            stopService(new Intent(getApplication(), BgmPlayerS.class));
             finish();
         }
         return super.onKeyDown(keyCode, msg);
@@ -1751,8 +1748,7 @@ public class MainActivity extends AppCompatActivity {
     public class HomeButtonReceive extends BroadcastReceiver {
         @Override
         public void onReceive(Context context, Intent intent) {
-            Intent intent1 = new Intent(getApplication(), BgmPlayerS.class);
-            stopService(intent1);
+            stopService(new Intent(getApplication(), BgmPlayerS.class));
             System.exit(0);
         }
     }
