@@ -166,13 +166,13 @@ public class MainActivityTest {
     public void modeButtonsSaveAndRestartTheMenu() {
         ActivityController<MainActivity> controller = menu(new Intent(app(), MainActivity.class));
         controller.get().findViewById(R.id.tango).performClick();
-        assertTrue(app().getSharedPreferences("TDATA", 0).getBoolean("qmontan", false));
+        assertTrue(app().getSharedPreferences("TDATA", Context.MODE_PRIVATE).getBoolean("qmontan", false));
         assertTrue(controller.get().isFinishing());
         MainActivity tango = menu(shadowOf(app()).getNextStartedActivity()).get();
         assertEquals(58, list(tango).getCount());
 
         tango.findViewById(R.id.mondai).performClick();
-        assertFalse(app().getSharedPreferences("TDATA", 0).getBoolean("qmontan", true));
+        assertFalse(app().getSharedPreferences("TDATA", Context.MODE_PRIVATE).getBoolean("qmontan", true));
         assertEquals(45, list(menu(shadowOf(app()).getNextStartedActivity()).get()).getCount());
     }
 

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.SharedPreferences;
 import android.graphics.Color;
@@ -38,7 +39,7 @@ public class SettingsDialogTest {
     }
 
     static SharedPreferences data() {
-        return app().getSharedPreferences("DATA", 0);
+        return app().getSharedPreferences("DATA", Context.MODE_PRIVATE);
     }
 
     static SeekBar bar(AlertDialog dialog, int id) {
